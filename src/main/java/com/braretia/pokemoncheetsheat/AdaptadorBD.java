@@ -6,7 +6,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -44,9 +43,7 @@ public class AdaptadorBD {
 	}
 
 	public AdaptadorBD abrir() throws SQLException, IOException {
-		File fichero = context.getDatabasePath(NOMBRE_BD);
-		fichero.getParentFile().mkdirs();
-		db = SQLiteDatabase.openOrCreateDatabase(fichero, null);
+		db = context.openOrCreateDatabase(NOMBRE_BD, Context.MODE_PRIVATE, null);
 		if (db.getVersion() == 0) {
 			db.beginTransaction();
 			try (BufferedReader script = new BufferedReader(new InputStreamReader(

@@ -1,7 +1,7 @@
 package com.braretia.pokemoncheetsheat;
 
+import static com.braretia.pokemoncheetsheat.Vistas.siguiente;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -20,7 +20,7 @@ public class MainActivityTest {
 		Class<?>[] pantallas = { pokedex.class, tipos.class, ataques.class };
 		for (int i = 0; i < entradas.length; i++) {
 			home.findViewById(entradas[i]).performClick();
-			assertEquals(pantallas[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(pantallas[i].getName(), siguiente(home));
 		}
 	}
 }
