@@ -66,17 +66,21 @@ public class AdaptadorBD {
 		db.close();
 	}
 
+	// A query whose one parameter is an id
+	private Cursor porId(String sql, int id) {
+		return db.rawQuery(sql, new String[] { Integer.toString(id) });
+	}
+
 	public Cursor dameTipos() {
 		return db.rawQuery("SELECT id, nombre FROM tipos ORDER BY nombre", null);
 	}
 
 	public Cursor getTipo(int id) {
-		return db.rawQuery("SELECT nombre, debut, fuerte_atk, debil_atk, debil_def, fuerte_def FROM tipos WHERE id = ?",
-				new String[] { Integer.toString(id) });
+		return porId("SELECT nombre, debut, fuerte_atk, debil_atk, debil_def, fuerte_def FROM tipos WHERE id = ?", id);
 	}
 
 	public Cursor getTipoForPokemon(int idTipo) {
-		return db.rawQuery("SELECT nombre FROM tipos WHERE id = ?", new String[] { Integer.toString(idTipo) });
+		return porId("SELECT nombre FROM tipos WHERE id = ?", idTipo);
 	}
 
 	/** order 0 sorts by the number in that dex, 1 by name. */
@@ -88,22 +92,20 @@ public class AdaptadorBD {
 	}
 
 	public Cursor getPokemon(int id) {
-		return db.rawQuery("SELECT nombre, kanto, jhoto, hoenn, sinnoh, tesselia, kalos_centro, kalos_costa,"
-				+ " kalos_montanna, tipo1, tipo2, debut, mega FROM pokemon WHERE id = ?",
-				new String[] { Integer.toString(id) });
+		return porId("SELECT nombre, kanto, jhoto, hoenn, sinnoh, tesselia, kalos_centro, kalos_costa,"
+				+ " kalos_montanna, tipo1, tipo2, debut, mega FROM pokemon WHERE id = ?", id);
 	}
 
 	public Cursor getPreev(int id) {
-		return db.rawQuery("SELECT desde, como FROM evoluciones WHERE hasta = ?", new String[] { Integer.toString(id) });
+		return porId("SELECT desde, como FROM evoluciones WHERE hasta = ?", id);
 	}
 
 	public Cursor getEvos(int id) {
-		return db.rawQuery("SELECT hasta, como FROM evoluciones WHERE desde = ? ORDER BY hasta",
-				new String[] { Integer.toString(id) });
+		return porId("SELECT hasta, como FROM evoluciones WHERE desde = ? ORDER BY hasta", id);
 	}
 
 	public Cursor getPokeName(int id) {
-		return db.rawQuery("SELECT nombre FROM pokemon WHERE id = ?", new String[] { Integer.toString(id) });
+		return porId("SELECT nombre FROM pokemon WHERE id = ?", id);
 	}
 
 	/** gen 0 and tipo 0 mean any generation and any type. */
@@ -123,6 +125,6 @@ public class AdaptadorBD {
 	}
 
 	public Cursor getAtaque(int id) {
-		return db.rawQuery("SELECT nombre, tipo, gen FROM ataques WHERE id = ?", new String[] { Integer.toString(id) });
+		return porId("SELECT nombre, tipo, gen FROM ataques WHERE id = ?", id);
 	}
 }
