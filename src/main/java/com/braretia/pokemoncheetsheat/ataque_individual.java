@@ -67,6 +67,8 @@ public class ataque_individual extends Activity {
 		ataque_tv_tipo.setText("Type: " + tipo_cursor.getString(0));
 		ataque_tv_debut.setText("Debut gen: " + ataque_cursor.getInt(2));
 
+		ataque_cursor.close();
+		tipo_cursor.close();
 		db.cerrar();
 
 		return_home = (TextView)findViewById(R.id.return_home_ataque);

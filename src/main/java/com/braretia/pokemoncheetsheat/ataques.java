@@ -87,6 +87,7 @@ public class ataques extends Activity {
                 meteAtaque(data.getInt(0), data.getString(1), data.getInt(2));
             } while (data.moveToNext());
         }
+        data.close();
         db.cerrar();
 
         adapter = new AtaquesAdapter(this, ataques);
@@ -127,6 +128,7 @@ public class ataques extends Activity {
             } while (data.moveToNext());
         }
         adapter.notifyDataSetChanged();
+        data.close();
         db.cerrar();
     }
 

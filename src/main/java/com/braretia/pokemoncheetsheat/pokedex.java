@@ -56,6 +56,7 @@ public class pokedex extends Activity {
                 metePokemon(data.getInt(0), data.getInt(1), data.getString(2));
             } while (data.moveToNext());
         }
+        data.close();
         db.cerrar();
         // Built only after the initial rows are loaded. The spinner listeners below call rebusca,
         // which needs adapter to be set.
@@ -124,7 +125,7 @@ public class pokedex extends Activity {
         // The order spinner position is passed straight to damePokes with no mapping.
         int order = (int) orderMode.getSelectedItemId();
         String filtro = valor_filtro.getText().toString();
-        Cursor data;
+        Cursor data = null;
         db.abrir();
         // Positions 0 to 8 select the dex key passed to damePokes, e.g. 0 is "NATDEX" and 8 is
         // "KALOS_MONTANNA". Keys must stay spelled as damePokes expects. Any other position leaves
@@ -220,7 +221,8 @@ public class pokedex extends Activity {
                 break;
         }
         // Reached after every case, including a position no case matches. If abrir throws, the
-        // exception goes to the listener, which only prints it.
+        // exception goes to the listener, which only prints it. No case matched leaves data null.
+        if (data != null) data.close();
         db.cerrar();
     }
     public void lanzarPokemon(int id){

@@ -154,6 +154,12 @@ public class pokemon extends Activity {
 		});
 		
 		
+		// pokemon_cursor and npreev_cursor stay open for the click listeners until onDestroy.
+		tipo1_cursor.close();
+		if(!(pokemon_cursor.getInt(10) == 0)) tipo2_cursor.close();
+		if(haspreev) preev_cursor_name.close();
+		npostev_cursor.close();
+		for(Cursor c : postev_cursor_names) c.close();
 		db.cerrar();
 		return_home = (TextView)findViewById(R.id.return_home);
         return_home.setOnClickListener(new OnClickListener() {
@@ -166,6 +172,12 @@ public class pokemon extends Activity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		pokemon_cursor.close();
+		npreev_cursor.close();
+		super.onDestroy();
+	}
 	
 	private void rellenaVistas(){
 		poke_tv_name.setText(pokemon_cursor.getString(0));
@@ -356,7 +368,7 @@ public class pokemon extends Activity {
 		if(!(pokemon_cursor.getInt(7) == 0))
 			poke_tv_othernum.setText(poke_tv_othernum.getText().toString()  + ", Kalos costa: #" + pokemon_cursor.getInt(7));
 		if(!(pokemon_cursor.getInt(8) == 0))
-			poke_tv_othernum.setText(poke_tv_othernum.getText().toString() + " Kalos monta\u00f1a: #" + pokemon_cursor.getInt(8));
+			poke_tv_othernum.setText(poke_tv_othernum.getText().toString() + ", Kalos monta\u00f1a: #" + pokemon_cursor.getInt(8));
 	}
 
 	/**

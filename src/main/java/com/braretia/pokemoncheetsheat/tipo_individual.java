@@ -79,6 +79,7 @@ public class tipo_individual extends Activity {
 		rellenaVistas();
 		
 		// Closed only after rellenaVistas has read tipo_cursor.
+		tipo_cursor.close();
 		db.cerrar();
 		
 		return_home = (TextView)findViewById(R.id.return_home_tipoind);

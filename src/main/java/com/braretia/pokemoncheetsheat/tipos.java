@@ -47,6 +47,7 @@ public class tipos extends Activity {
 				meteTipo(allData.getInt(0), allData.getString(1));
 			}while(allData.moveToNext());
 		}
+		allData.close();
 		db.cerrar();
 		
 		adapter = new TiposAdapter(this, tipos_2);
