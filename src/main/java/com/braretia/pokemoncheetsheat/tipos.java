@@ -24,7 +24,7 @@ public class tipos extends Activity {
 	Intent in;
 	TiposAdapter adapter;
 	
-	public ArrayList tipos_2;
+	public ArrayList tipos;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class tipos extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.tipos_layout);
 		
-        tipos_2 = new ArrayList<LittleTipo>();
+        tipos = new ArrayList<LittleTipo>();
         
         db = new AdaptadorBD(this);
 		try {
@@ -50,7 +50,7 @@ public class tipos extends Activity {
 		allData.close();
 		db.cerrar();
 		
-		adapter = new TiposAdapter(this, tipos_2);
+		adapter = new TiposAdapter(this, tipos);
 		
 		LvTipos = (ListView)findViewById(R.id.listview_tipos);
 		LvTipos.setAdapter(adapter);
@@ -64,7 +64,7 @@ public class tipos extends Activity {
 	}
 	
 	private void meteTipo(int id, String name){
-		tipos_2.add(new LittleTipo(id,name));
+		tipos.add(new LittleTipo(id,name));
 	}
 	
 	private void lanzarTipo(int id){
